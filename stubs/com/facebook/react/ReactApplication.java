@@ -1,0 +1,7 @@
+// Stand-in for React Native's ReactApplication: an Application that holds the app's ReactNativeHost.
+package com.facebook.react;
+
+public interface ReactApplication {
+
+    ReactNativeHost getReactNativeHost();
+}
