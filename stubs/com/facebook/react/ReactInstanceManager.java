@@ -1,9 +1,6 @@
 // Stand-in for React Native's ReactInstanceManager: starting the React app makes one context whose
 // CatalystInstance holds every package's native modules, initialised; the start reaches "JS" as a logged
 // AppRegistry.runApplication call. Follows which activity is resumed.
-package's native modules in its CatalystInstance and initialises
-// them; it follows which activity is resumed. There is no JS engine: the app's start reaches "JS" as a
-// logged AppRegistry.runApplication call.
 package com.facebook.react;
 
 import android.app.Activity;
