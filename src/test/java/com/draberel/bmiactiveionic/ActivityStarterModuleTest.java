@@ -177,8 +177,9 @@ public class ActivityStarterModuleTest {
         assertEquals(Intent.ACTION_MAIN, reorder.getAction());
         assertTrue(reachedJs("RCTDeviceEventEmitter.emit[NotificationValue, true]"));
         assertTrue(prompt.isFinishing());
+        PromptVideoActivity second = promptForCall("call-2");
         topTask(PACKAGE, 1);
-        promptForCall("call-2").findViewById(R.id.accept_button).performClick();
+        second.findViewById(R.id.accept_button).performClick();
         assertStarted(MainActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY, nextStartedActivity());
     }
 
