@@ -257,9 +257,9 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
       String packageName = reactContext.getApplicationContext().getPackageName();
       Intent launchIntent = reactContext.getPackageManager().getLaunchIntentForPackage(packageName);
       // cloneFilter keeps only action, data, type, component and categories, so flags from the
-      // launch intent are dropped before REORDER_TO_FRONT is added.
+      // launch intent are dropped; NEW_TASK is added back, as the application context needs it.
       launchIntent = launchIntent.cloneFilter();
-      launchIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+      launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       ((Application)reactContext.getApplicationContext()).startActivity(launchIntent);
 
     } else {

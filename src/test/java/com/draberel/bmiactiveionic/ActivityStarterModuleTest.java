@@ -173,7 +173,7 @@ public class ActivityStarterModuleTest {
         topTask(PACKAGE, 2);
         prompt.findViewById(R.id.accept_button).performClick();
         Intent reorder = nextStartedActivity();
-        assertStarted(MainActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, reorder);
+        assertStarted(MainActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, reorder);
         assertEquals(Intent.ACTION_MAIN, reorder.getAction());
         assertTrue(reachedJs("RCTDeviceEventEmitter.emit[NotificationValue, true]"));
         assertTrue(prompt.isFinishing());
