@@ -2,7 +2,6 @@ package com.draberel.bmiactiveionic;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -159,13 +158,13 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
     // Show the call prompt only when another app owns the top task
     if (!reactContext.getPackageName().equalsIgnoreCase(task.baseActivity.getPackageName())) {
 
-      Intent launchIntent = new Intent((Application)reactContext.getApplicationContext(), PromptVideoActivity.class);
+      Intent launchIntent = new Intent(reactContext.getApplicationContext(), PromptVideoActivity.class);
       // FLAG_ACTIVITY_NEW_TASK is required because this starts from the application context, not
       // from an Activity.
       launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
-      ((Application)reactContext.getApplicationContext()).startActivity(launchIntent);
+      reactContext.getApplicationContext().startActivity(launchIntent);
     }
 
 
@@ -260,7 +259,7 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
       // launch intent are dropped; NEW_TASK is added back, as the application context needs it.
       launchIntent = launchIntent.cloneFilter();
       launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-      ((Application)reactContext.getApplicationContext()).startActivity(launchIntent);
+      reactContext.getApplicationContext().startActivity(launchIntent);
 
     } else {
 
