@@ -150,10 +150,8 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
   @ReactMethod
   void displayCallScreen(@Nonnull String callId, Promise promise) {
 
-    Activity currentActivity = getCurrentActivity();
     ActivityManager mngr = (ActivityManager) reactContext.getApplicationContext().getSystemService( Context.ACTIVITY_SERVICE );
     List<ActivityManager.RunningTaskInfo> runningTasks = mngr.getRunningTasks(3);
-    int numActivities = runningTasks.get(0).numActivities;
     ActivityManager.RunningTaskInfo task  = runningTasks.get(0);
     // Show the call prompt only when another app owns the top task
     if (!reactContext.getPackageName().equalsIgnoreCase(task.baseActivity.getPackageName())) {
@@ -274,8 +272,6 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
    * Always starts MainActivity in a new task, whatever the current task holds.
    */
   static void acceptCallWithCleanStack() {
-    ActivityManager mngr = (ActivityManager) reactContext.getApplicationContext().getSystemService( Context.ACTIVITY_SERVICE );
-    int numActivities = mngr.getRunningTasks(3).get(0).numActivities;
     Intent launchIntent = new Intent(reactContext.getApplicationContext(), MainActivity.class);
     launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     reactContext.getApplicationContext().startActivity(launchIntent);
