@@ -51,7 +51,7 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
     super.initialize();
     // The emitter is set here rather than in the constructor. The static trigger methods must only
     // be called after initialize has run.
-    this.eventEmitter = this.getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
+    eventEmitter = getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
   }
 
   private static String callId;
