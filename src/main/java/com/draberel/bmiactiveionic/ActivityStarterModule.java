@@ -179,9 +179,9 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
   void getActivityStatus(@Nonnull Promise promise) {
 
 
-      Activity mainActivity =  getCurrentActivity();
+      Activity activity =  getCurrentActivity();
 
-      if (mainActivity != null) {
+      if (activity != null) {
         promise.resolve(true);
       } else {
 
