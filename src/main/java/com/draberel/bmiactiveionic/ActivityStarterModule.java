@@ -219,10 +219,8 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
   // Trigger for emitting events to JS
   static void triggerEndCall() {
 
-      // This is null until displayCallScreen has stored an id.
-      String currentCallId = getCallId();
-
-      eventEmitter.emit("declineCall", currentCallId);
+      // The call id is null until displayCallScreen has stored one.
+      eventEmitter.emit("declineCall", getCallId());
   }
 
   // Trigger for emitting events to JS
