@@ -231,9 +231,7 @@ class ActivityStarterModule extends ReactContextBaseJavaModule {
   }
 
   // Trigger for emitting events to JS
-  static void triggerDecline(@Nonnull boolean decline) {
-
-      getCallData();
+  static void triggerDecline(boolean decline) {
 
         eventEmitter.emit("DeclineCall", decline);
 
